@@ -1,0 +1,7 @@
+// Stand-in for the game's TagKey.
+package net.minecraft.tags;
+
+import net.minecraft.resources.Identifier;
+
+public record TagKey<T>(Identifier location) {
+}
