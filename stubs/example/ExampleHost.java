@@ -6,7 +6,10 @@ import com.cyrovo.Cyrovo;
 import com.cyrovo.client.DamageHud;
 import com.electronwill.nightconfig.core.Config;
 import com.electronwill.nightconfig.toml.TomlParser;
+import com.google.gson.JsonParser;
 
+import java.io.InputStreamReader;
+import java.nio.charset.StandardCharsets;
 import java.nio.file.Path;
 import java.util.ArrayList;
 import java.util.List;
@@ -17,7 +20,7 @@ import java.util.Set;
 import net.minecraft.client.Minecraft;
 import net.minecraft.client.gui.GuiGraphicsExtractor;
 import net.minecraft.core.Holder;
-import net.minecraft.locale.Language;
+import net.minecraft.network.chat.Component;
 import net.minecraft.resources.Identifier;
 import net.minecraft.resources.ResourceKey;
 import net.minecraft.server.level.ServerPlayer;
@@ -25,6 +28,7 @@ import net.minecraft.tags.DamageTypeTags;
 import net.minecraft.tags.TagKey;
 import net.minecraft.world.damagesource.DamageSource;
 import net.minecraft.world.damagesource.DamageType;
+import net.minecraft.world.entity.LivingEntity;
 import net.minecraft.world.level.Level;
 import net.neoforged.bus.api.BusBuilder;
 import net.neoforged.bus.api.IEventBus;
@@ -60,7 +64,8 @@ public final class ExampleHost {
         container.loadConfigs(gameDir, false);
         modBus.post(new RegisterPayloadHandlersEvent());
         NeoForge.EVENT_BUS.register(DamageHud.class);
-        Language.load(ExampleHost.class.getResourceAsStream("/assets/cyrovo/lang/en_us.json"));
+        JsonParser.parseReader(new InputStreamReader(ExampleHost.class.getResourceAsStream("/assets/cyrovo/lang/en_us.json"),
+                StandardCharsets.UTF_8)).getAsJsonObject().asMap().forEach((key, value) -> Component.LANGUAGE.put(key, value.getAsString()));
         Minecraft.getInstance().player = PLAYER;
         return container;
     }
@@ -71,6 +76,13 @@ public final class ExampleHost {
     public static DamageSource damage(final String type) {
         final Identifier id = Identifier.tryParse(type);
         return new DamageSource(new Holder<>(new ResourceKey<>(id), new DamageType(id.path()), TAGS.getOrDefault(type, Set.of())));
+    }
+
+    /**
+     * Posts the server's LivingDamageEvent.Post for a hit of the given type.
+     */
+    public static void hit(final LivingEntity entity, final String type, final float healthDamage) {
+        NeoForge.EVENT_BUS.post(new LivingDamageEvent.Post(entity, damage(type), healthDamage));
     }
 
     /**
@@ -98,8 +110,7 @@ public final class ExampleHost {
         start(gameDir);
         for (final String hit : hits) {
             final int separator = hit.lastIndexOf('=');
-            NeoForge.EVENT_BUS.post(new LivingDamageEvent.Post(PLAYER, damage(hit.substring(0, separator)),
-                    Float.parseFloat(hit.substring(separator + 1))));
+            hit(PLAYER, hit.substring(0, separator), Float.parseFloat(hit.substring(separator + 1)));
         }
         for (int tick = 0; ; tick += 10) {
             final List<GuiGraphicsExtractor.Text> drawn = frame();

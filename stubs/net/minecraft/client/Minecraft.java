@@ -1,4 +1,4 @@
-// Stand-in for the game client: only the members the mod reads.
+// Stand-in for the game client.
 package net.minecraft.client;
 
 import net.minecraft.client.gui.Font;

@@ -1,4 +1,4 @@
-// Stand-in for the game's Identifier: only the members the mod calls.
+// Stand-in for the game's Identifier.
 package net.minecraft.resources;
 
 public record Identifier(String namespace, String path) {

@@ -1,4 +1,4 @@
-// Stand-in for the game's ResourceKey: only the members the mod calls.
+// Stand-in for the game's ResourceKey.
 package net.minecraft.resources;
 
 public record ResourceKey<T>(Identifier identifier) {

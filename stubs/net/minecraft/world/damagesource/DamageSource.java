@@ -1,4 +1,4 @@
-// Stand-in for the game's DamageSource: only the members the mod calls.
+// Stand-in for the game's DamageSource.
 package net.minecraft.world.damagesource;
 
 import net.minecraft.core.Holder;

@@ -1,4 +1,4 @@
-// Stand-in for the game's LivingEntity: only the members the mod calls.
+// Stand-in for the game's LivingEntity.
 package net.minecraft.world.entity;
 
 import net.minecraft.world.level.Level;

@@ -1,5 +1,5 @@
-// Stand-in for NeoForge's PacketDistributor: the client is in this process, so a send encodes the
-// payload with its registered codec, decodes it on the client side and calls its handler.
+// Stand-in for NeoForge's PacketDistributor: encodes with the registered codec, then decodes and
+// handles on the client side, which runs in this process.
 package net.neoforged.neoforge.network;
 
 import io.netty.buffer.ByteBuf;

@@ -1,4 +1,4 @@
-// Stand-in for NeoForge's LivingDamageEvent: only the members the mod calls.
+// Stand-in for NeoForge's LivingDamageEvent.
 package net.neoforged.neoforge.event.entity.living;
 
 import net.minecraft.world.damagesource.DamageSource;
