@@ -26,6 +26,9 @@ public final class Network {
                 (packet, context) -> DamageHud.addDamage(packet.amount(), packet.color()));
     }
 
+    /**
+     * Sends one hit to that player's client.
+     */
     public static void sendToPlayer(final ServerPlayer player, final DamagePacket packet) {
         PacketDistributor.sendToPlayer(player, packet);
     }
