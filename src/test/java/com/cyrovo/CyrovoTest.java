@@ -116,8 +116,9 @@ class CyrovoTest {
         Minecraft.getInstance().screen = new Screen();
         assertEquals(List.of(), frame());
         Minecraft.getInstance().screen = null;
-        assertEquals("2.0", frame().get(2).text());
-        assertEquals(3, frame().size());
+        final List<Text> capped = frame();
+        assertEquals(3, capped.size());
+        assertEquals("2.0", capped.get(2).text());
         Thread.sleep(600);
         final int alpha = frame().get(0).color() >>> 24;
         assertTrue(alpha > 0 && alpha < 255);

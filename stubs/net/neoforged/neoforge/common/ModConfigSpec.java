@@ -57,8 +57,8 @@ public final class ModConfigSpec {
         }
 
         public IntValue defineInRange(final String path, final int defaultValue, final int min, final int max) {
-            return add(new IntValue(path, defaultValue, comment, raw -> (raw instanceof Integer || raw instanceof Long)
-                    && ((Number) raw).longValue() >= min && ((Number) raw).longValue() <= max ? ((Number) raw).intValue() : null));
+            return add(new IntValue(path, defaultValue, comment, raw -> raw instanceof Number n && (n instanceof Integer || n instanceof Long)
+                    && n.longValue() >= min && n.longValue() <= max ? n.intValue() : null));
         }
 
         @SuppressWarnings("unchecked")
