@@ -122,9 +122,10 @@ class CyrovoTest {
         Thread.sleep(600);
         final int alpha = frame().get(0).color() >>> 24;
         assertTrue(alpha > 0 && alpha < 255);
+        Minecraft.getInstance().screen = new Screen();
         Thread.sleep(200);
-        frame();
         hit(PLAYER, "minecraft:fall", 4);
+        Minecraft.getInstance().screen = null;
         Thread.sleep(300);
         assertEquals(List.of("Damage taken 4.0", "Combo x1", "4.0"), frame().stream().map(Text::text).toList());
         Thread.sleep(500);

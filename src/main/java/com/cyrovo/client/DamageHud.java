@@ -44,6 +44,13 @@ public final class DamageHud {
         }
 
         final long now = System.nanoTime();
+        // Past the hold time plus one fade a hit starts over, even if a screen kept frames from
+        // resetting.
+        if (now >= displayUntilNanos + Config.animationDurationTicks * NANOS_PER_TICK) {
+            targetTotal = 0;
+            comboCount = 0;
+            HISTORY.clear();
+        }
         // Restarts the count-up from the value now on screen, so a hit during the animation
         // continues without a jump.
         displayedTotal = getAnimatedTotal(now);
@@ -65,7 +72,7 @@ public final class DamageHud {
     @SubscribeEvent
     public static void onRenderGui(final RenderGuiEvent.Post event) {
         final Minecraft minecraft = Minecraft.getInstance();
-        // The reset below runs only on this path, so expired state stays while a screen is open.
+        // While a screen is open expired state stays until the next hit or frame.
         if (minecraft.player == null || minecraft.screen != null || targetTotal <= 0) {
             return;
         }
