@@ -142,12 +142,11 @@ public final class DamageHud {
      * with 10 ticks (500 ms), 250 ms into the fade gives 127.
      */
     private static int getAlpha(final long now) {
-        final long fadeStart = displayUntilNanos;
         final long fadeDuration = Config.animationDurationTicks * NANOS_PER_TICK;
-        if (now <= fadeStart) {
+        if (now <= displayUntilNanos) {
             return 255;
         }
-        final double progress = (now - fadeStart) / (double) fadeDuration;
+        final double progress = (now - displayUntilNanos) / (double) fadeDuration;
         return Math.max(0, Math.min(255, (int) (255.0D * (1.0D - progress))));
     }
 
